@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.zalvetro.Rivers.R;
 import com.zalvetro.Rivers.analytics.GameUtils;
-import com.zalvetro.Rivers.helpers.Settings;
-import com.zalvetro.Rivers.listener.ClickAction;
+import com.zalvetro.Rivers.game.Settings;
+import com.zalvetro.Rivers.ui.ClickAction;
 
 import java.util.List;
 

@@ -29,8 +29,8 @@ import com.zalvetro.Rivers.App;
 import com.zalvetro.Rivers.R;
 import com.zalvetro.Rivers.analytics.GameUtils;
 import com.zalvetro.Rivers.data.AppIds;
-import com.zalvetro.Rivers.data.Cell;
-import com.zalvetro.Rivers.listeners.ClickAction;
+import com.zalvetro.Rivers.model.Cell;
+import com.zalvetro.Rivers.ui.ClickAction;
 import com.zalvetro.Rivers.game.Board;
 import com.zalvetro.Rivers.game.BoardListener;
 import com.zalvetro.Rivers.game.Settings;
@@ -107,7 +107,7 @@ public class ActivityMain extends Activity
 	TextView resultsButton;
 	TextView interimMenuButton;
 	
-    private void startGame(int level)
+    void startGame(int level)
     {
 		// Only the countdown mode sets a time limit. Levels 0 to 2 get 60, 90 or 150 seconds plus
 		// one. Any other level keeps the previous value of seconds.
@@ -246,7 +246,7 @@ public class ActivityMain extends Activity
 		image2.startAnimation(anim2);
 	}
 	
-	private void onCellClick(ImageView image, int[] coords)
+	void onCellClick(ImageView image, int[] coords)
 	{
 		if (board.isSelected(coords))
 		{
@@ -274,14 +274,14 @@ public class ActivityMain extends Activity
                     {
                         soundEffects.playSound(context);
                     }
-					String kind = board.getCell(coords[0], coords[1]).kind;
+					String kind = board.getCell(coords[0], coords[1]).key;
 					
 					int removed = 0;
 					for (int i = 1; i < board.getWidth() - 1; i++)
 					{
 						for (int j = 1; j < board.getHeight(); j++)
 						{
-							if (board.getCell(i, j).kind.equals(kind))
+							if (board.getCell(i, j).key.equals(kind))
 							{
 								removed ++;
 								
@@ -415,7 +415,7 @@ public class ActivityMain extends Activity
 					} else {
 						// Despite its name, this holds the cell's back color resource id, which is
 						// the key of the tinted background cache.
-						int opacity = board.getSelectedCell().backColor;
+						int opacity = board.getSelectedCell().reverseColor;
 						
 	                    Drawable drawable;
 	                    
@@ -440,7 +440,7 @@ public class ActivityMain extends Activity
 		}
 	}
 	
-	private void showScore(TextView label, String prefix, int value)
+	void showScore(TextView label, String prefix, int value)
 	{
 		// The value span covers only the number. For a 5-letter prefix and value 42 the text is 8
 		// chars and the span runs from 6 to 8.
@@ -456,7 +456,7 @@ public class ActivityMain extends Activity
         label.setText(ss);		
 	}
 	
-	private void addChipView(Cell cell, int i, int j)
+	void addChipView(Cell cell, int i, int j)
 	{
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER);
@@ -464,16 +464,16 @@ public class ActivityMain extends Activity
         Bitmap bitmap;
         // Scaled icons are cached by kind at the current cellSize. restartGame clears this cache
         // because the size can change between games.
-        if (viewState.tileCache.containsKey(cell.kind))
+        if (viewState.tileCache.containsKey(cell.key))
         {
-            bitmap = viewState.tileCache.get(cell.kind);
+            bitmap = viewState.tileCache.get(cell.key);
         } else {
-            Bitmap origin =  BitmapFactory.decodeResource(getResources(), cell.iconRes);
+            Bitmap origin =  BitmapFactory.decodeResource(getResources(), cell.icon);
             bitmap = GameUtils.scaleBitmap(origin, cellSize, cellSize);
-            viewState.tileCache.put(cell.kind, bitmap);
+            viewState.tileCache.put(cell.key, bitmap);
         }
         
-        Drawable icon = GameUtils.createTintedDrawable(context, bitmap, getResources().getColor(cell.iconColor));
+        Drawable icon = GameUtils.createTintedDrawable(context, bitmap, getResources().getColor(cell.color));
         
         image.setImageDrawable(icon);
         
@@ -481,13 +481,13 @@ public class ActivityMain extends Activity
         Drawable drawable;
         // Tinted backgrounds are keyed by back color resource and shared by every view with that
         // color. They do not depend on cellSize, so restartGame keeps them.
-        if (viewState.tileIndex.containsKey(cell.backColor))
+        if (viewState.tileIndex.containsKey(cell.reverseColor))
         {
-            drawable = viewState.tileIndex.get(cell.backColor);
+            drawable = viewState.tileIndex.get(cell.reverseColor);
         } else {
             Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.chip_back);
-            drawable = GameUtils.createTintedDrawable(context, bitmap2, getResources().getColor(cell.backColor));
-            viewState.tileIndex.put(cell.backColor, drawable);
+            drawable = GameUtils.createTintedDrawable(context, bitmap2, getResources().getColor(cell.reverseColor));
+            viewState.tileIndex.put(cell.reverseColor, drawable);
         }
         
         image.setBackground(drawable);
@@ -672,7 +672,7 @@ public class ActivityMain extends Activity
         
         if (cell != null)
         {
-            int opacity = cell.backColor;
+            int opacity = cell.reverseColor;
             Drawable drawable;
 
             if (viewState.tileIndex.containsKey(opacity))
@@ -690,7 +690,7 @@ public class ActivityMain extends Activity
         }
     }
     
-	private void updateMovesLabel()
+	void updateMovesLabel()
 	{
 		int moves = board.countMatches();
 		

@@ -13,9 +13,9 @@ import com.zalvetro.Rivers.R;
 import com.zalvetro.Rivers.View.ItemSelectionListener;
 import com.zalvetro.Rivers.View.SnappingSeekBar;
 import com.zalvetro.Rivers.analytics.GameUtils;
-import com.zalvetro.Rivers.helpers.RateDialog;
-import com.zalvetro.Rivers.helpers.Settings;
-import com.zalvetro.Rivers.listener.ClickAction;
+import com.zalvetro.Rivers.game.RateDialog;
+import com.zalvetro.Rivers.game.Settings;
+import com.zalvetro.Rivers.ui.ClickAction;
 
 /**
  * Main menu. It picks the difficulty level, starts one of the three modes, or opens rules or

@@ -2,14 +2,13 @@ package com.zalvetro.Rivers.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.view.bm;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvetro.Rivers.R;
 import com.zalvetro.Rivers.View.ViewPager;
 import com.zalvetro.Rivers.analytics.GameUtils;
-import com.zalvetro.Rivers.listener.ClickAction;
+import com.zalvetro.Rivers.ui.ClickAction;
 
 public class ActivityRules extends Activity {
   ViewPager pager;
@@ -22,7 +21,7 @@ public class ActivityRules extends Activity {
    * default 2, makes it read close.
    */
   int from = 2;
-  bm pageChangeListener = new RulesPageListener(this);
+  ViewPager.OnPageChangeListener pageChangeListener = new RulesPageListener(this);
   ClickAction startListener = new ContinueFromRules(this);
   
   public void onCreate(Bundle savedInstanceState)

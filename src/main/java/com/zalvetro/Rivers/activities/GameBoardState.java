@@ -1,5 +1,7 @@
 package com.zalvetro.Rivers.activities;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -23,8 +25,8 @@ class GameBoardState
   public int level;
   public int seconds;
   public Animation pulseAnimation;
-  final AbstractMap tileCache;
-  final AbstractMap tileIndex;
+  final AbstractMap<String, Bitmap> tileCache;
+  final AbstractMap<Integer, Drawable> tileIndex;
   ImageView[][] tiles;
   
   GameBoardState(ActivityMain m)

@@ -2,7 +2,7 @@ package com.zalvetro.Rivers.activities;
 
 import android.content.Intent;
 
-import com.zalvetro.Rivers.listener.ClickAction;
+import com.zalvetro.Rivers.ui.ClickAction;
 
 class GameoverReplayListener extends ClickAction
 {
@@ -13,7 +13,7 @@ class GameoverReplayListener extends ClickAction
   final ActivityGameover gameover;
   
   @Override
-  public void onClick() {
+  public void onAction() {
     Intent intent = new Intent(gameover, ActivityMain.class);
     // Replays the same mode. finish removes the game-over screen, so Back from the new game cannot
     // return here.

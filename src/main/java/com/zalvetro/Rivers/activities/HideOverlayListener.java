@@ -1,6 +1,6 @@
 package com.zalvetro.Rivers.activities;
 
-import com.zalvetro.Rivers.listener.ClickAction;
+import com.zalvetro.Rivers.ui.ClickAction;
 
 class HideOverlayListener extends ClickAction
 {
@@ -11,7 +11,7 @@ class HideOverlayListener extends ClickAction
   final ActivityMain main;
   
   @Override
-  public void onClick() {
+  public void onAction() {
     // 8 is View.GONE. The timer restarts only once the buy panel is hidden.
     main.buyPanel.setVisibility(8);
     main.startTimer();

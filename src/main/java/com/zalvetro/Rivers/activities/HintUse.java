@@ -25,28 +25,28 @@ class HintUse extends ClickAction {
             activity.clearSelection();
             // Mode 3 is set and both bonus highlights cleared before searching, even when no hint
             // is found.
-            activity.viewState.mode = 3;
+            activity.viewState.score = 3;
             activity.swapBonusLayout.clearAnimation();
             activity.bombBonusLayout.clearAnimation();
             // findHint gives two [row, column] pairs, or null when no move exists; then nothing is
             // highlighted or charged.
             int[][] cells = activity.board.findHint();
             if (cells != null) {
-                ImageView cell1 = activity.viewState.cells[cells[0][0]][cells[0][1]];
-                ImageView cell2 = activity.viewState.cells[cells[1][0]][cells[1][1]];
+                ImageView cell1 = activity.viewState.tiles[cells[0][0]][cells[0][1]];
+                ImageView cell2 = activity.viewState.tiles[cells[1][0]][cells[1][1]];
                 if (cell1 != null && cell2 != null) {
                     // The previous pair's highlight is cleared before the new pair replaces it.
-                    if (activity.viewState.firstCell != null) {
-                        activity.viewState.firstCell.clearAnimation();
+                    if (activity.viewState.leftIcon != null) {
+                        activity.viewState.leftIcon.clearAnimation();
                     }
-                    if (activity.viewState.secondCell != null) {
-                        activity.viewState.secondCell.clearAnimation();
+                    if (activity.viewState.rightIcon != null) {
+                        activity.viewState.rightIcon.clearAnimation();
                     }
-                    activity.viewState.firstCell = cell1;
-                    activity.viewState.secondCell = cell2;
+                    activity.viewState.leftIcon = cell1;
+                    activity.viewState.rightIcon = cell2;
 
-                    cell1.startAnimation(activity.viewState.highlightAnimation);
-                    cell2.startAnimation(activity.viewState.highlightAnimation);
+                    cell1.startAnimation(activity.viewState.pulseAnimation);
+                    cell2.startAnimation(activity.viewState.pulseAnimation);
 
                     // A hint is charged only when both cell views exist, yet the event is tracked
                     // whenever a hint was found.

@@ -3,7 +3,7 @@ package com.zalvetro.Rivers.activities;
 import android.content.Intent;
 
 import com.zalvetro.Rivers.analytics.GameUtils;
-import com.zalvetro.Rivers.listener.ClickAction;
+import com.zalvetro.Rivers.ui.ClickAction;
 
 class PauseRulesListener extends ClickAction
 {
@@ -14,7 +14,7 @@ class PauseRulesListener extends ClickAction
   final ActivityMain main;
   
   @Override
-  public void onClick() {
+  public void onAction() {
     Intent intent = new Intent(main, ActivityRules.class);
     // from 3 makes the rules button read close. ActivityMain is not finished, so closing the rules
     // returns to the paused game.

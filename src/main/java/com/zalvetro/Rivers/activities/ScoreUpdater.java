@@ -26,7 +26,7 @@ class ScoreUpdater implements BoardListener {
         for (int k = 0; k < cells.size(); k++) {
             // Only inner columns 1 to count-2 get chips; each list in cells is read from index 0,
             // e.g. 8 columns use indices 0 to 5.
-            for (int i = 1; i < activity.board.getColumnCount() - 1; i++) {
+            for (int i = 1; i < activity.board.getHeight() - 1; i++) {
                 int row = (Integer) rows.get(k);
                 activity.addChipView(((List<Cell>) cells.get(k)).get(i - 1), row, i);
             }
@@ -44,7 +44,7 @@ class ScoreUpdater implements BoardListener {
         activity.showScore(activity.timerLabel, activity.getString(R.string.lbl_local_score_prefix), activity.playerData.getLocalScore());
         for (int k = 0; k < cells.size(); k++) {
             // Only inner rows 1 to count-2 get chips, read from index 0 of each list.
-            for (int i = 1; i < activity.board.getRowCount() - 1; i++) {
+            for (int i = 1; i < activity.board.getWidth() - 1; i++) {
                 int column = (Integer) columns.get(k);
                 activity.addChipView(((List<Cell>) cells.get(k)).get(i - 1), i, column);
             }

@@ -2,7 +2,7 @@ package com.zalvetro.Rivers.activities;
 
 import android.content.Intent;
 
-import com.zalvetro.Rivers.listener.ClickAction;
+import com.zalvetro.Rivers.ui.ClickAction;
 
 class StartGameListener extends ClickAction
 {
@@ -13,7 +13,7 @@ class StartGameListener extends ClickAction
   final ActivityMenu menu;
   
   @Override
-  public void onClick() {
+  public void onAction() {
     // Until the guide has been shown, play goes through the rules with from 1 so they show a start
     // button. The menu is finished either way.
     if (menu.store.isGuideShown()) {
