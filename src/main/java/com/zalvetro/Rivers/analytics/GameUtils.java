@@ -98,13 +98,13 @@ public class GameUtils {
   }
   
   /**
-   * Any value other than 1 or 2 gives "Classic".
+   * Takes the game's modes: 2 gives "Time", 3 gives "Endless" and any other value "Classic".
    */
   public static String modeName(int mode) {
     String name = "Classic";
     switch (mode) {
-      case 1: name = "Time"; break;
-      case 2: name = "Endless"; break;
+      case 2: name = "Time"; break;
+      case 3: name = "Endless"; break;
     }
     return name;
   }
