@@ -51,6 +51,8 @@ public class ActivityGameover extends Activity {
   TextView endlessScore2Label;
   TextView endlessScore3Label;
   TextView replayButton;
+  // -1 means no row is highlighted. Otherwise it holds the row index returned by insertScore.
+  int localHighlight = -1;
   
   private TextView findTextView(int id) { return (TextView)findViewById(id); }
 
@@ -143,8 +145,8 @@ public class ActivityGameover extends Activity {
     }
     
     // A mode 2 win adds one point per second in seconds, e.g. 45 adds 45 points. This must run
-    // before the score label and buttons are filled.
-    if ((mode == 2) && (result == 1)) {
+    // before the score label and buttons are filled. A recreated screen has applied it already.
+    if ((savedInstanceState == null) && (mode == 2) && (result == 1)) {
       int bonus = 1 * seconds;
       store.setScore(store.getScore() + bonus);
     }
@@ -162,16 +164,17 @@ public class ActivityGameover extends Activity {
     
 
     String localScore = GameUtils.formatTime(seconds);
-    // -1 means no row is highlighted. Otherwise it holds the row index returned by insertScore.
-    int localHighlight = -1;
+    // A recreated screen keeps the highlight of the score that it recorded before.
+    if (savedInstanceState != null) localHighlight = savedInstanceState.getInt("highlight", -1);
     
     switch (mode) {
       case 1: 
         localScoreLabel.setText(localScore);
         localScoreTitleLabel.setText(getResources().getString(R.string.lbl_score_local_result_classic));
         
-        // Losses and a negative level record nothing. The same rule applies in every mode.
-        if ((result >= 0) && (store.getLevel() >= 0)) {
+        // Losses, a negative level and a recreated screen record nothing. The same rule applies in
+        // every mode.
+        if ((savedInstanceState == null) && (result >= 0) && (store.getLevel() >= 0)) {
           localHighlight = store.insertScore(seconds, 1, store.getLevel());
         }
         break;
@@ -180,7 +183,7 @@ public class ActivityGameover extends Activity {
         localScoreLabel.setText(localScore);
         localScoreTitleLabel.setText(getResources().getString(R.string.lbl_score_local_result_timer));
         
-        if ((result >= 0) && (store.getLevel() >= 0)) {
+        if ((savedInstanceState == null) && (result >= 0) && (store.getLevel() >= 0)) {
           localHighlight = store.insertScore(seconds, 2, store.getLevel());
         }
         break;
@@ -190,7 +193,7 @@ public class ActivityGameover extends Activity {
         localScoreLabel.setText(String.valueOf(store.getLocalScore()));
         localScoreTitleLabel.setText(getResources().getString(R.string.lbl_score_local_result_endless));
         
-        if ((result >= 0) && (store.getLevel() >= 0)) {
+        if ((savedInstanceState == null) && (result >= 0) && (store.getLevel() >= 0)) {
           localHighlight = store.insertScore(store.getLocalScore(), 3, store.getLevel());
         }
         break;
@@ -240,6 +243,12 @@ public class ActivityGameover extends Activity {
     // Any result above 0 is reported as Win. Everything else, including 0, is reported as Lose.
     GameUtils.trackEvent(context, "end game", "level " + GameUtils.difficultyName(store.getLevel()), result > 0 ? "Win" : "Lose");
     GameUtils.trackEvent(context, "end game", "mode " + GameUtils.modeName(mode), result > 0 ? "Win" : "Lose");
+  }
+  
+  protected void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    outState.putInt("highlight", localHighlight);
   }
   
   /**

@@ -169,10 +169,10 @@ public class Board {
     }
 
     /**
-     * max must be positive, because zero throws ArithmeticException.
+     * max must be positive, because zero throws IllegalArgumentException.
      */
     private int randomIndex(int max) {
-        return new Random().nextInt(100) % max;
+        return new Random().nextInt(max);
     }
 
     public int getWidth() {

@@ -20,11 +20,11 @@ public class SoundPlayer {
 	}
 	
 	/**
-	 * Does nothing until ready is set. A sound still playing is reset before start is called.
+	 * Does nothing until ready is set. A sound still playing is rewound to its start.
 	 */
 	public void playSound(Context context){
 		if(ready){
-			if(player.isPlaying())player.reset();
+			if(player.isPlaying())player.seekTo(0);
 			player.start();
 		}
 	}

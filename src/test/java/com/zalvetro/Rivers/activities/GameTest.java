@@ -245,11 +245,16 @@ public class GameTest extends HostTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ActivityMain main = game(1);
+        shadowOf(players.get(0)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         assertTrue(main.music.isPlaying() && main.music.isLooping());
         int[][] pair = main.board.findHint();
         tap(main, pair[0][0], pair[0][1]);
         Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(60, shadowOf(vibrator).getMilliseconds());
+        tap(main, pair[1][0], pair[1][1]);
+        assertTrue(players.get(0).isPlaying());
+        pair = main.board.findHint();
+        tap(main, pair[0][0], pair[0][1]);
         tap(main, pair[1][0], pair[1][1]);
         assertTrue(players.get(0).isPlaying());
     }

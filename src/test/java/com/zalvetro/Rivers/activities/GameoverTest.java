@@ -9,6 +9,7 @@ import com.zalvetro.Rivers.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameoverTest extends HostTest {
@@ -23,7 +24,10 @@ public class GameoverTest extends HostTest {
         store.setLevel(0);
         store.setScore(100);
         store.insertScore(30, 2, 0);
-        ActivityGameover over = over(1, 2, 45);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGameover.class)
+                .putExtra("result", 1).putExtra("mode", 2).putExtra("seconds", 45);
+        ActivityController<ActivityGameover> screen = Robolectric.buildActivity(ActivityGameover.class, intent).setup();
+        ActivityGameover over = screen.recreate().get();
         assertEquals(over.getString(R.string.lbl_title_win), over.titleLabel.getText().toString());
         assertEquals("145", over.scoreLabel.getText().toString());
         assertEquals("5", over.bonusHintLabel.getText().toString());
@@ -33,6 +37,7 @@ public class GameoverTest extends HostTest {
         int red = over.getResources().getColor(R.color.score_red);
         assertEquals(red, over.timeScore1Label.getCurrentTextColor());
         assertNotEquals(red, over.timeScore2Label.getCurrentTextColor());
+        assertEquals("--", over.timeScore3Label.getText().toString());
         assertEquals("--", over.classicScore1Label.getText().toString());
     }
 
