@@ -1,6 +1,7 @@
 package com.zalvetro.Rivers.activities;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -60,9 +61,8 @@ public class ActivityMenu extends Activity {
     String prefix = getResources().getString(R.string.lbl_level_prefix) + " ";
     String text = prefix + difficultyName(level);
     Spannable sb = new SpannableString(text);
-    // StyleSpan(1) is bold and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the level name after the
-    // prefix is bolded.
-    sb.setSpan(new StyleSpan(1), prefix.length(), text.length(), 33);
+    // Only the level name after the prefix is bolded.
+    sb.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     levelLabel.setText(sb);
     switch (level) {
       case 0: icon = R.drawable.level_normal; break;

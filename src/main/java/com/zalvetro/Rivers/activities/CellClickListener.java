@@ -17,7 +17,7 @@ class CellClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Vibrates on every tap, even one without a cell tag.
         if (activity.playerData.isVibroEnabled()) {
-            GameUtils.vibrate2(activity.context, 60);
+            GameUtils.vibrate(activity.context, 60);
         }
         // Only views tagged with an int[] cell id reach onCellClick; other clicks are ignored.
         if (v != null && v.getTag() instanceof int[]) {

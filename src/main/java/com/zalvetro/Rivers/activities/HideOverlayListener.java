@@ -1,5 +1,7 @@
 package com.zalvetro.Rivers.activities;
 
+import android.view.View;
+
 import com.zalvetro.Rivers.ui.ClickAction;
 
 class HideOverlayListener extends ClickAction
@@ -12,8 +14,8 @@ class HideOverlayListener extends ClickAction
   
   @Override
   public void onAction() {
-    // 8 is View.GONE. The timer restarts only once the buy panel is hidden.
-    main.buyPanel.setVisibility(8);
+    // The timer restarts only once the buy panel is hidden.
+    main.buyPanel.setVisibility(View.GONE);
     main.startTimer();
   }
 }

@@ -20,7 +20,7 @@ class HintUse extends ClickAction {
             activity.showBuyPanel();
         } else {
             if (activity.playerData.isVibroEnabled()) {
-                GameUtils.vibrate2(activity.context, 60);
+                GameUtils.vibrate(activity.context, 60);
             }
             activity.clearSelection();
             // Mode 3 is set and both bonus highlights cleared before searching, even when no hint

@@ -16,7 +16,7 @@ class MusicToggle extends ClickAction {
     public void onAction() {
         // Vibration follows the setting before the toggle, like the other toggles.
         if (activity.playerData.isVibroEnabled()) {
-            GameUtils.vibrate2(activity.context, 60);
+            GameUtils.vibrate(activity.context, 60);
         }
         // The icon, tracked value and playback all read the setting back after it is flipped.
         activity.playerData.setMusicEnabled(!activity.playerData.isMusicEnabled());

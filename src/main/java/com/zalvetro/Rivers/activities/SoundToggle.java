@@ -16,7 +16,7 @@ class SoundToggle extends ClickAction {
     public void onAction() {
         // Vibration is checked against the setting before the toggle.
         if (activity.playerData.isVibroEnabled()) {
-            GameUtils.vibrate2(activity.context, 60);
+            GameUtils.vibrate(activity.context, 60);
         }
         // The new state is computed once for the setting and icon; the tracked value reads the
         // setting back.

@@ -24,7 +24,7 @@ class SwapSelector extends ClickAction {
                 activity.swapBonusLayout.clearAnimation();
             } else {
                 if (activity.playerData.isVibroEnabled()) {
-                    GameUtils.vibrate2(activity.context, 60);
+                    GameUtils.vibrate(activity.context, 60);
                 }
                 activity.clearSelection();
                 activity.viewState.score = 1;

@@ -17,7 +17,7 @@ class VibroToggle extends ClickAction {
         // Checked before toggling, so turning vibration off still vibrates once and turning it on
         // does not.
         if (activity.playerData.isVibroEnabled()) {
-            GameUtils.vibrate2(activity.context, 60);
+            GameUtils.vibrate(activity.context, 60);
         }
         boolean state = !activity.playerData.isVibroEnabled();
         activity.playerData.setVibroEnabled(state);

@@ -69,8 +69,8 @@ public class GameUtils {
     p.a((Context) activity).a(activity);
   }
   
-  public static void vibrate2(Context context, int duration) {
-    Vibrator v = (Vibrator)context.getSystemService("vibrator");
+  public static void vibrate(Context context, int duration) {
+    Vibrator v = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
     // Duration is in milliseconds, and the app needs the VIBRATE permission.
     v.vibrate(duration);
   }
