@@ -54,7 +54,7 @@ public class ActivityGameover extends Activity {
   // -1 means no row is highlighted. Otherwise it holds the row index returned by insertScore.
   int localHighlight = -1;
   
-  private TextView findTextView(int id) { return (TextView)findViewById(id); }
+  private TextView findTextView(int id) { return findViewById(id); }
 
   /**
    * Each purchase is enabled and fully opaque only when the stored score reaches its cost: swap
@@ -97,10 +97,9 @@ public class ActivityGameover extends Activity {
     bombPriceLabel = findTextView(R.id.go_lbl_bomb_price);
     hintPriceLabel = findTextView(R.id.go_lbl_hint_price);
     
-    buySwapLayout = 
-      ((LinearLayout)findViewById(R.id.go_hl_buy_swap));
-    buyBombLayout = ((LinearLayout)findViewById(R.id.go_hl_buy_bomb));
-    buyHintLayout = ((LinearLayout)findViewById(R.id.go_hl_buy_hint));
+    buySwapLayout = findViewById(R.id.go_hl_buy_swap);
+    buyBombLayout = findViewById(R.id.go_hl_buy_bomb);
+    buyHintLayout = findViewById(R.id.go_hl_buy_hint);
     
     scoreLabel = findTextView(R.id.go_lbl_score);
     localScoreLabel = findTextView(R.id.go_lbl_local_score);
@@ -147,8 +146,7 @@ public class ActivityGameover extends Activity {
     // A mode 2 win adds one point per second in seconds, e.g. 45 adds 45 points. This must run
     // before the score label and buttons are filled. A recreated screen has applied it already.
     if ((savedInstanceState == null) && (mode == 2) && (result == 1)) {
-      int bonus = 1 * seconds;
-      store.setScore(store.getScore() + bonus);
+      store.setScore(store.getScore() + seconds);
     }
     
     // The point costs in these labels must match the thresholds in updatePurchaseButtons.
@@ -213,14 +211,14 @@ public class ActivityGameover extends Activity {
     // Rows beyond the stored count show "--". Only the table of the mode just played can show the
     // red highlight.
     for (int i = 0; i < classicScores.length; i++) {
-      String text = scores1.size() <= i ? "--" : GameUtils.formatTime(((Integer)scores1.get(i)).intValue());
+      String text = scores1.size() <= i ? "--" : GameUtils.formatTime((Integer)scores1.get(i));
       classicScores[i].setText(text);
       int color = localHighlight == i ? red : black;
       if (mode != 1) color = black;
       classicScores[i].setTextColor(color);
     }
     for (int i = 0; i < timeScores.length; i++) {
-      String text = scores2.size() <= i ? "--" : GameUtils.formatTime(((Integer)scores2.get(i)).intValue());
+      String text = scores2.size() <= i ? "--" : GameUtils.formatTime((Integer)scores2.get(i));
       timeScores[i].setText(text);
       int color = localHighlight == i ? red : black;
       if (mode != 2) color = black;

@@ -291,13 +291,13 @@ public class ActivityMain extends Activity
 					}
 					
 					// The bomb pays one point per removed cell.
-					playerData.setScore(playerData.getScore() + removed * 1);
+					playerData.setScore(playerData.getScore() + removed);
 					
 					showScore(scoreLabel, getResources().getString(R.string.lbl_score_prefix), playerData.getScore());
 
 					if (viewState.speed == 3)
 					{
-						playerData.setLocalScore(playerData.getLocalScore() + removed * 1); 
+						playerData.setLocalScore(playerData.getLocalScore() + removed); 
 						showScore(timerLabel, getResources().getString(R.string.lbl_local_score_prefix), playerData.getLocalScore());
 					}
 					
@@ -857,56 +857,56 @@ public class ActivityMain extends Activity
 			}
 		}
 		
-		gameField = (FrameLayout)findViewById(R.id.main_fl_field);
+		gameField = findViewById(R.id.main_fl_field);
 		
-		mainArea = (FrameLayout)findViewById(R.id.main_fl_main_area);
+		mainArea = findViewById(R.id.main_fl_main_area);
 
-		menuPanel = (LinearLayout)findViewById(R.id.main_vl_menu);
-		buyPanel = (LinearLayout)findViewById(R.id.main_vl_buy);
-		interimPanel = (LinearLayout)findViewById(R.id.main_vl_interim);
+		menuPanel = findViewById(R.id.main_vl_menu);
+		buyPanel = findViewById(R.id.main_vl_buy);
+		interimPanel = findViewById(R.id.main_vl_interim);
 		
-		soundButton = (ImageView)findViewById(R.id.main_img_sounds);
-		vibroButton = (ImageView)findViewById(R.id.main_img_vibro);
-		musicButton = (ImageView)findViewById(R.id.main_img_music);
+		soundButton = findViewById(R.id.main_img_sounds);
+		vibroButton = findViewById(R.id.main_img_vibro);
+		musicButton = findViewById(R.id.main_img_music);
 		
-		timerLabel = (TextView)findViewById(R.id.main_lbl_timer);
-		scoreLabel = (TextView)findViewById(R.id.main_lbl_score);
-		movesLabel = (TextView)findViewById(R.id.main_lbl_ways);
+		timerLabel = findViewById(R.id.main_lbl_timer);
+		scoreLabel = findViewById(R.id.main_lbl_score);
+		movesLabel = findViewById(R.id.main_lbl_ways);
 		
-		TextView newGameButton = (TextView)findViewById(R.id.main_btn_new_game);
-		TextView rulesButton = (TextView)findViewById(R.id.main_btn_rules);
-		TextView menuButton = (TextView)findViewById(R.id.main_btn_menu);
+		TextView newGameButton = findViewById(R.id.main_btn_new_game);
+		TextView rulesButton = findViewById(R.id.main_btn_rules);
+		TextView menuButton = findViewById(R.id.main_btn_menu);
 		
-        swapBonusLabel = (TextView)findViewById(R.id.main_lbl_bonus_swap);
-        bombBonusLabel = (TextView)findViewById(R.id.main_lbl_bonus_bomb);
-        hintBonusLabel = (TextView)findViewById(R.id.main_lbl_bonus_hint);
+        swapBonusLabel = findViewById(R.id.main_lbl_bonus_swap);
+        bombBonusLabel = findViewById(R.id.main_lbl_bonus_bomb);
+        hintBonusLabel = findViewById(R.id.main_lbl_bonus_hint);
         
-        swapBonusLayout = (LinearLayout)findViewById(R.id.main_hl_bonus_swap);
-        bombBonusLayout = (LinearLayout)findViewById(R.id.main_hl_bonus_bomb);
-        hintBonusLayout = (LinearLayout)findViewById(R.id.main_hl_bonus_hint);
+        swapBonusLayout = findViewById(R.id.main_hl_bonus_swap);
+        bombBonusLayout = findViewById(R.id.main_hl_bonus_bomb);
+        hintBonusLayout = findViewById(R.id.main_hl_bonus_hint);
         
-        swapBuyLabel = (TextView)findViewById(R.id.main_lbl_bonus_swap_buy);
-        bombBuyLabel = (TextView)findViewById(R.id.main_lbl_bonus_bomb_buy);
-        hintBuyLabel = (TextView)findViewById(R.id.main_lbl_bonus_hint_buy);
+        swapBuyLabel = findViewById(R.id.main_lbl_bonus_swap_buy);
+        bombBuyLabel = findViewById(R.id.main_lbl_bonus_bomb_buy);
+        hintBuyLabel = findViewById(R.id.main_lbl_bonus_hint_buy);
         
-        swapPriceLabel = (TextView)findViewById(R.id.main_lbl_swap_price);
-        bombPriceLabel = (TextView)findViewById(R.id.main_lbl_bomb_price);
-        hintPriceLabel = (TextView)findViewById(R.id.main_lbl_hint_price);
+        swapPriceLabel = findViewById(R.id.main_lbl_swap_price);
+        bombPriceLabel = findViewById(R.id.main_lbl_bomb_price);
+        hintPriceLabel = findViewById(R.id.main_lbl_hint_price);
         
-        swapBuyLayout = (LinearLayout)findViewById(R.id.main_hl_buy_swap);
-        bombBuyLayout = (LinearLayout)findViewById(R.id.main_hl_buy_bomb);
-        hintBuyLayout = (LinearLayout)findViewById(R.id.main_hl_buy_hint);
+        swapBuyLayout = findViewById(R.id.main_hl_buy_swap);
+        bombBuyLayout = findViewById(R.id.main_hl_buy_bomb);
+        hintBuyLayout = findViewById(R.id.main_hl_buy_hint);
         
-        backGameButton = (TextView)findViewById(R.id.main_btn_back_game);
+        backGameButton = findViewById(R.id.main_btn_back_game);
         
-        interimSwapLayout = (LinearLayout)findViewById(R.id.interim_hl_bonus_swap);
-        interimBombLayout = (LinearLayout)findViewById(R.id.interim_hl_bonus_bomb);
-        interimSwapLabel = (TextView)findViewById(R.id.interim_lbl_bonus_swap);
-        interimBombLabel = (TextView)findViewById(R.id.interim_lbl_bonus_bomb);
+        interimSwapLayout = findViewById(R.id.interim_hl_bonus_swap);
+        interimBombLayout = findViewById(R.id.interim_hl_bonus_bomb);
+        interimSwapLabel = findViewById(R.id.interim_lbl_bonus_swap);
+        interimBombLabel = findViewById(R.id.interim_lbl_bonus_bomb);
         
-        interimNewGameButton = (TextView)findViewById(R.id.interim_btn_new_game);
-        resultsButton = (TextView)findViewById(R.id.interim_btn_results);
-        interimMenuButton = (TextView)findViewById(R.id.interim_btn_menu);
+        interimNewGameButton = findViewById(R.id.interim_btn_new_game);
+        resultsButton = findViewById(R.id.interim_btn_results);
+        interimMenuButton = findViewById(R.id.interim_btn_menu);
 		
         menuPanel.setVisibility(View.GONE);
         buyPanel.setVisibility(View.GONE);
@@ -1038,9 +1038,7 @@ public class ActivityMain extends Activity
     	try {
             if (welcome && getApplication() instanceof App && !((App)getApplication()).defaultShown)
             {
-            	String data = "Default";
-            	
-        		com.a.a.b_2.a(data);
+        		com.a.a.b_2.a("Default");
                 viewState.running = true;
                 ((App)getApplication()).defaultShown = true;
             }

@@ -91,25 +91,15 @@ public class ActivityMenu extends Activity {
     
     store = new Settings(getApplicationContext());
     
-    classicModeLayout = 
-      ((LinearLayout)findViewById(R.id.menu_vl_mode_classic));
-    timeModeLayout = 
-      ((LinearLayout)findViewById(R.id.menu_vl_mode_time));
-    endlessModeLayout = 
-      ((LinearLayout)findViewById(R.id.menu_vl_mode_endless));
-    levelsLayout = 
-      ((LinearLayout)findViewById(R.id.menu_vl_levels));
-    levelLabel = 
-      
-      ((TextView)findViewById(R.id.menu_lbl_level));
-    versionLabel = 
-      
-      ((TextView)findViewById(R.id.menu_lbl_version));
-    rulesButton = 
-      ((TextView)findViewById(R.id.menu_btn_rules));
-    scoresButton = 
-      ((TextView)findViewById(R.id.menu_btn_scores));
-    levelSeekBar = ((SnappingSeekBar)findViewById(R.id.menu_ssb_level));
+    classicModeLayout = findViewById(R.id.menu_vl_mode_classic);
+    timeModeLayout = findViewById(R.id.menu_vl_mode_time);
+    endlessModeLayout = findViewById(R.id.menu_vl_mode_endless);
+    levelsLayout = findViewById(R.id.menu_vl_levels);
+    levelLabel = findViewById(R.id.menu_lbl_level);
+    versionLabel = findViewById(R.id.menu_lbl_version);
+    rulesButton = findViewById(R.id.menu_btn_rules);
+    scoresButton = findViewById(R.id.menu_btn_scores);
+    levelSeekBar = findViewById(R.id.menu_ssb_level);
     
 
     classicModeLayout.setOnClickListener(classicModeListener);

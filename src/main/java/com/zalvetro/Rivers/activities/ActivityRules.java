@@ -37,11 +37,11 @@ public class ActivityRules extends Activity {
       (extras.containsKey("from"))) from = extras.getInt("from");
     
 
-    pager = ((ViewPager)findViewById(R.id.rules_vp_pager));
-    startButton = (TextView)findViewById(R.id.rules_btn_start);
-    point1 = ((ImageView)findViewById(R.id.rules_img_point_1));
-    point2 = ((ImageView)findViewById(R.id.rules_img_point_2));
-    point3 = ((ImageView)findViewById(R.id.rules_img_point_3));
+    pager = findViewById(R.id.rules_vp_pager);
+    startButton = findViewById(R.id.rules_btn_start);
+    point1 = findViewById(R.id.rules_img_point_1);
+    point2 = findViewById(R.id.rules_img_point_2);
+    point3 = findViewById(R.id.rules_img_point_3);
     
     startButton.setOnClickListener(startListener);
     pager.setOnPageChangeListener(pageChangeListener);

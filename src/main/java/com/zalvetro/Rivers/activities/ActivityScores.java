@@ -35,7 +35,7 @@ public class ActivityScores extends Activity {
   ClickAction menuListener = new CloseScores(this);
   
   public TextView findTextView(int id) {
-    return (TextView)findViewById(id);
+    return findViewById(id);
   }
   
   public void onCreate(Bundle savedInstanceState)
@@ -82,12 +82,12 @@ public class ActivityScores extends Activity {
     // Rows past the stored count show "--". Colors are set on every row so none keeps a highlight
     // from the layout.
     for (int i = 0; i < classicScores.length; i++) {
-      String text = scores1.size() <= i ? "--" : GameUtils.formatTime(((Integer)scores1.get(i)).intValue());
+      String text = scores1.size() <= i ? "--" : GameUtils.formatTime((Integer)scores1.get(i));
       classicScores[i].setText(text);
       classicScores[i].setTextColor(black);
     }
     for (int i = 0; i < timeScores.length; i++) {
-      String text = scores2.size() <= i ? "--" : GameUtils.formatTime(((Integer)scores2.get(i)).intValue());
+      String text = scores2.size() <= i ? "--" : GameUtils.formatTime((Integer)scores2.get(i));
       timeScores[i].setText(text);
       timeScores[i].setTextColor(black);
     }

@@ -20,7 +20,7 @@ public class GameUtils {
   
   public static float getDensity(Context context) {
     if (density == null) density = context.getResources().getDisplayMetrics().density;
-    return density.floatValue();
+    return density;
   }
   
   /**
@@ -61,8 +61,7 @@ public class GameUtils {
     int minutes = seconds / 60;
     NumberFormat df = NumberFormat.getIntegerInstance();
     df.setMinimumIntegerDigits(2);
-    String res = df.format(minutes) + ":" + df.format(seconds - minutes * 60);
-    return res;
+    return df.format(minutes) + ":" + df.format(seconds - minutes * 60);
   }
   
   public static void startTracking(Activity activity) {

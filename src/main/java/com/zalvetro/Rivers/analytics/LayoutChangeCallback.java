@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Receives the view whose layout changed, as registered through ViewUtils.setLayoutChangeListener.
  */
-public abstract interface LayoutChangeCallback
+public interface LayoutChangeCallback
 {
-  public abstract void onLayoutChanged(View paramView);
+  public void onLayoutChanged(View view);
 }
