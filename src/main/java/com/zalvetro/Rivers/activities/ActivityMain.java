@@ -79,7 +79,7 @@ public class ActivityMain extends Activity
 	
 	GameBoardState viewState = new GameBoardState(this);
 	
-	com.a.a.q purchaseCallback = new GameServiceCallback(this);
+	com.a.a.q adCallback = new GameServiceCallback(this);
 	
 	private int cellMargin;
 	
@@ -111,7 +111,7 @@ public class ActivityMain extends Activity
     {
 		// Only the countdown mode sets a time limit. Levels 0 to 2 get 60, 90 or 150 seconds plus
 		// one. Any other level keeps the previous value of seconds.
-		if (viewState.speed == 2)
+		if (viewState.mode == 2)
 		{
 			switch(level)
 			{
@@ -177,7 +177,7 @@ public class ActivityMain extends Activity
 		
 		updateMovesLabel();
 		
-		if (viewState.speed == 3)
+		if (viewState.mode == 3)
 		{
 			showScore(timerLabel, getResources().getString(R.string.lbl_local_score_prefix), playerData.getLocalScore());
 		} else {
@@ -268,7 +268,7 @@ public class ActivityMain extends Activity
 			if (board.getSelectedCell() == null)
 			{
 				// bomb bonus is active
-				if (viewState.score == 2)
+				if (viewState.bonusMode == 2)
 				{
                     if (playerData.isSoundsEnabled())
                     {
@@ -295,16 +295,16 @@ public class ActivityMain extends Activity
 					
 					showScore(scoreLabel, getResources().getString(R.string.lbl_score_prefix), playerData.getScore());
 
-					if (viewState.speed == 3)
+					if (viewState.mode == 3)
 					{
 						playerData.setLocalScore(playerData.getLocalScore() + removed); 
 						showScore(timerLabel, getResources().getString(R.string.lbl_local_score_prefix), playerData.getLocalScore());
 					}
 					
 					board.selectPosition(-1, -1);
-					// Score 0 means no bonus is armed. 1 is swap and 2 is bomb, per the branches
-					// above.
-					viewState.score = 0;
+					// Bonus mode 0 means no bonus is armed. 1 is swap and 2 is bomb, per the
+					// branches above.
+					viewState.bonusMode = 0;
 					
 					
 					bombBonusLayout.clearAnimation();
@@ -324,29 +324,29 @@ public class ActivityMain extends Activity
 				}
 			} else {
 				// swap bonus is active
-				if (viewState.score == 1)
+				if (viewState.bonusMode == 1)
 				{
 
 					int[] selected = board.getSelected();
 					// Fresh arrays become the new view tags, so the tags never share an array with
 					// the board's selection, which changes below.
-					int[] selected_ = new int[] {selected[0], selected[1]};
-					int[] selected__ = new int[] {coords[0], coords[1]};
+					int[] selectedPos = new int[] {selected[0], selected[1]};
+					int[] clickedPos = new int[] {coords[0], coords[1]};
 
-					Cell a = board.getCell(selected__);
+					Cell a = board.getCell(clickedPos);
 					Cell b = board.getSelectedCell();
 
-					board.setCell(selected_, a);
-					board.setCell(selected__, b);
+					board.setCell(selectedPos, a);
+					board.setCell(clickedPos, b);
 										
-					ImageView image1 = viewState.tiles[selected__[0]][selected__[1]];
-					ImageView image2 = viewState.tiles[selected_[0]][selected_[1]];
+					ImageView image1 = viewState.tiles[clickedPos[0]][clickedPos[1]];
+					ImageView image2 = viewState.tiles[selectedPos[0]][selectedPos[1]];
 					
-					viewState.tiles[selected__[0]][selected__[1]] = image2;
-					viewState.tiles[selected_[0]][selected_[1]] = image1;
+					viewState.tiles[clickedPos[0]][clickedPos[1]] = image2;
+					viewState.tiles[selectedPos[0]][selectedPos[1]] = image1;
 					
-					image1.setTag(selected_);
-					image2.setTag(selected__);
+					image1.setTag(selectedPos);
+					image2.setTag(clickedPos);
 
 					ViewGroup.LayoutParams wp1 = image1.getLayoutParams();
 					
@@ -361,10 +361,10 @@ public class ActivityMain extends Activity
 					// image2 moved here still shows the selected background. Selecting this
 					// position and then clearing the selection repaints it with its own back color
 					// and leaves nothing selected.
-					board.selectCell(selected__);
+					board.selectCell(clickedPos);
 					clearSelection();
 
-					viewState.score = 0;
+					viewState.bonusMode = 0;
 
 					swapBonusLayout.clearAnimation();
 
@@ -372,7 +372,7 @@ public class ActivityMain extends Activity
 
 					swapBonusLabel.setText(String.valueOf(playerData.getSwapBonus()));
 
-					if (viewState.speed == 3)
+					if (viewState.mode == 3)
 					{
 						board.refillEmptyLines();
 					}
@@ -400,7 +400,7 @@ public class ActivityMain extends Activity
 						playerData.setScore(playerData.getScore() + 2);						
 						showScore(scoreLabel, getResources().getString(R.string.lbl_score_prefix), playerData.getScore());
 						
-						if (viewState.speed == 3)
+						if (viewState.mode == 3)
 						{
 							playerData.setLocalScore(playerData.getLocalScore() + 2); 
 							showScore(timerLabel, getResources().getString(R.string.lbl_local_score_prefix), playerData.getLocalScore());
@@ -413,19 +413,18 @@ public class ActivityMain extends Activity
 						updateMovesLabel();
 						
 					} else {
-						// Despite its name, this holds the cell's back color resource id, which is
-						// the key of the tinted background cache.
-						int opacity = board.getSelectedCell().reverseColor;
+						// The cell's back color resource id is the key of the tinted background cache.
+						int backColor = board.getSelectedCell().reverseColor;
 						
 	                    Drawable drawable;
 	                    
-	                    if (viewState.tileIndex.containsKey(opacity))
+	                    if (viewState.backgroundCache.containsKey(backColor))
 	                    {
-	                        drawable = viewState.tileIndex.get(opacity);
+	                        drawable = viewState.backgroundCache.get(backColor);
 	                    } else {
 	                        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.chip_back);
-	                        drawable = GameUtils.createTintedDrawable(context, bitmap, getResources().getColor(opacity));
-	                        viewState.tileIndex.put(opacity, drawable);
+	                        drawable = GameUtils.createTintedDrawable(context, bitmap, getResources().getColor(backColor));
+	                        viewState.backgroundCache.put(backColor, drawable);
 	                    }
 	                    
 						// Put the old selection's normal background back before marking the newly
@@ -481,13 +480,13 @@ public class ActivityMain extends Activity
         Drawable drawable;
         // Tinted backgrounds are keyed by back color resource and shared by every view with that
         // color. They do not depend on cellSize, so restartGame keeps them.
-        if (viewState.tileIndex.containsKey(cell.reverseColor))
+        if (viewState.backgroundCache.containsKey(cell.reverseColor))
         {
-            drawable = viewState.tileIndex.get(cell.reverseColor);
+            drawable = viewState.backgroundCache.get(cell.reverseColor);
         } else {
             Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.chip_back);
             drawable = GameUtils.createTintedDrawable(context, bitmap2, getResources().getColor(cell.reverseColor));
-            viewState.tileIndex.put(cell.reverseColor, drawable);
+            viewState.backgroundCache.put(cell.reverseColor, drawable);
         }
         
         image.setBackground(drawable);
@@ -526,7 +525,7 @@ public class ActivityMain extends Activity
 	 */
 	final void startTimer()
     {
-    	if (viewState.speed == 2) 
+    	if (viewState.mode == 2) 
     	{
 
     		if (countdownTimer != null)
@@ -540,7 +539,7 @@ public class ActivityMain extends Activity
     				viewState.seconds * 1000 + 1, 1000);
    			
     		countdownTimer.start();
-    	} else if (viewState.speed == 1)
+    	} else if (viewState.mode == 1)
         {
     		
             if (timer != null)
@@ -561,7 +560,7 @@ public class ActivityMain extends Activity
      */
     final void stopTimer()
     {
-    	if (viewState.speed == 2)
+    	if (viewState.mode == 2)
     	{
 
 
@@ -571,7 +570,7 @@ public class ActivityMain extends Activity
     			countdownTimer = null;
     		}
 			
-    	} else if (viewState.speed == 1)
+    	} else if (viewState.mode == 1)
     	{            
 	        if (timer != null)
 	        {
@@ -672,17 +671,17 @@ public class ActivityMain extends Activity
         
         if (cell != null)
         {
-            int opacity = cell.reverseColor;
+            int backColor = cell.reverseColor;
             Drawable drawable;
 
-            if (viewState.tileIndex.containsKey(opacity))
+            if (viewState.backgroundCache.containsKey(backColor))
             {
-                drawable = viewState.tileIndex.get(opacity);
+                drawable = viewState.backgroundCache.get(backColor);
             } else {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.chip_back);
                 
-                drawable = GameUtils.createTintedDrawable(context, bitmap, getResources().getColor(opacity));
-                viewState.tileIndex.put(opacity, drawable);
+                drawable = GameUtils.createTintedDrawable(context, bitmap, getResources().getColor(backColor));
+                viewState.backgroundCache.put(backColor, drawable);
             }
             
             viewState.tiles[pos[0]][pos[1]].setBackground(drawable);
@@ -740,7 +739,7 @@ public class ActivityMain extends Activity
         // The result extra is 1 for a win, -1 for a timed loss and 0 for mode 3, which sends no
         // seconds.
         gameoverActivity.putExtra("result", 1);
-        gameoverActivity.putExtra("mode", viewState.speed);
+        gameoverActivity.putExtra("mode", viewState.mode);
         gameoverActivity.putExtra("seconds", viewState.seconds);
         
         startActivity(gameoverActivity);
@@ -752,18 +751,18 @@ public class ActivityMain extends Activity
 	{
 		stopTimer();
 			
-	    if (viewState.speed == 3)
+	    if (viewState.mode == 3)
 	    {
 	        Intent gameoverActivity = new Intent(ActivityMain.this, ActivityGameover.class); 
 	        gameoverActivity.putExtra("result", 0);
-	        gameoverActivity.putExtra("mode", viewState.speed);
+	        gameoverActivity.putExtra("mode", viewState.mode);
 	        
 	        startActivity(gameoverActivity);
 	        finish();			        	
         } else {
             Intent gameoverActivity = new Intent(ActivityMain.this, ActivityGameover.class); 
             gameoverActivity.putExtra("result", -1);
-            gameoverActivity.putExtra("mode", viewState.speed);
+            gameoverActivity.putExtra("mode", viewState.mode);
             gameoverActivity.putExtra("seconds", viewState.seconds);
             
             startActivity(gameoverActivity);
@@ -845,15 +844,15 @@ public class ActivityMain extends Activity
 		
 		if (extras != null)
 		{
-			// Mode and level keep their GameBoardState defaults when the extras are missing.
+			// Mode and from keep their GameBoardState defaults when the extras are missing.
 			if (extras.containsKey("mode"))
 			{
-				viewState.speed = extras.getInt("mode");
+				viewState.mode = extras.getInt("mode");
 			}
 			
 			if (extras.containsKey("from"))
 			{
-				viewState.level = extras.getInt("from");
+				viewState.from = extras.getInt("from");
 			}
 		}
 		
@@ -963,7 +962,7 @@ public class ActivityMain extends Activity
 		// the board cannot be built here.
 		gameField.addOnLayoutChangeListener(new LayoutChangeListener(this));
 		
-		if (viewState.speed == 3) 
+		if (viewState.mode == 3) 
 		{
 			showScore(timerLabel, getResources().getString(R.string.lbl_local_score_prefix), playerData.getLocalScore());
 		} else {
@@ -978,12 +977,12 @@ public class ActivityMain extends Activity
 		
 		com.a.a.b_2.a(this, AppIds.analyticsKey, AppIds.analyticsSecret);
 		
-		com.a.a.b_2.a(purchaseCallback);
+		com.a.a.b_2.a(adCallback);
 
 		com.a.a.b_2.a(this);
 		
 		GameUtils.trackEvent(context, "new game", "new game level", GameUtils.difficultyName(playerData.getLevel()));
-		GameUtils.trackEvent(context, "new game", "new game mode", GameUtils.modeName(viewState.speed));		
+		GameUtils.trackEvent(context, "new game", "new game mode", GameUtils.modeName(viewState.mode));		
 	}
 
 	@Override
@@ -1032,14 +1031,14 @@ public class ActivityMain extends Activity
 		com.a.a.b_2.d(this);
 		
         // The default entry is shown at most once per process, guarded by the App flag and by
-        // running. Any exception is printed and ignored.
-        boolean welcome = viewState.level == 2 && !viewState.running;
+        // defaultShown. Any exception is printed and ignored.
+        boolean welcome = viewState.from == 2 && !viewState.defaultShown;
             
     	try {
             if (welcome && getApplication() instanceof App && !((App)getApplication()).defaultShown)
             {
         		com.a.a.b_2.a("Default");
-                viewState.running = true;
+                viewState.defaultShown = true;
                 ((App)getApplication()).defaultShown = true;
             }
     	} catch (Exception e)

@@ -19,15 +19,15 @@ class BombSelector extends ClickAction {
         } else {
             // Tapping again in mode 2 leaves it; entering it clears any cell selection and the
             // swap highlight so only bomb pulses.
-            if (activity.viewState.score == 2) {
-                activity.viewState.score = 0;
+            if (activity.viewState.bonusMode == 2) {
+                activity.viewState.bonusMode = 0;
                 activity.bombBonusLayout.clearAnimation();
             } else {
                 if (activity.playerData.isVibroEnabled()) {
                     GameUtils.vibrate(activity.context, 60);
                 }
                 activity.clearSelection();
-                activity.viewState.score = 2;
+                activity.viewState.bonusMode = 2;
                 activity.swapBonusLayout.clearAnimation();
                 activity.bombBonusLayout.clearAnimation();
                 activity.bombBonusLayout.startAnimation(activity.viewState.pulseAnimation);

@@ -17,29 +17,29 @@ class GameBoardState
 {
   final ActivityMain main;
   public Handler handler;
-  public boolean running;
+  public boolean defaultShown;
   public ImageView leftIcon;
   public ImageView rightIcon;
-  public int score;
-  public int speed;
-  public int level;
+  public int bonusMode;
+  public int mode;
+  public int from;
   public int seconds;
   public Animation pulseAnimation;
   final AbstractMap<String, Bitmap> tileCache;
-  final AbstractMap<Integer, Drawable> tileIndex;
+  final AbstractMap<Integer, Drawable> backgroundCache;
   ImageView[][] tiles;
   
   GameBoardState(ActivityMain m)
   {
     main = m;
     
-    running = false;
-    score = 0;
-    speed = 1;
-    level = 1;
+    defaultShown = false;
+    bonusMode = 0;
+    mode = 1;
+    from = 1;
     seconds = 0;
     
     tileCache = new HashMap();
-    tileIndex = new HashMap();
+    backgroundCache = new HashMap();
   }
 }

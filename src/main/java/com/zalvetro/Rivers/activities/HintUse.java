@@ -25,7 +25,7 @@ class HintUse extends ClickAction {
             activity.clearSelection();
             // Mode 3 is set and both bonus highlights cleared before searching, even when no hint
             // is found.
-            activity.viewState.score = 3;
+            activity.viewState.bonusMode = 3;
             activity.swapBonusLayout.clearAnimation();
             activity.bombBonusLayout.clearAnimation();
             // findHint gives two [row, column] pairs, or null when no move exists; then nothing is

@@ -19,15 +19,15 @@ class SwapSelector extends ClickAction {
         } else {
             // Tapping again in mode 1 leaves it; entering it clears any cell selection and the
             // bomb highlight so only swap pulses.
-            if (activity.viewState.score == 1) {
-                activity.viewState.score = 0;
+            if (activity.viewState.bonusMode == 1) {
+                activity.viewState.bonusMode = 0;
                 activity.swapBonusLayout.clearAnimation();
             } else {
                 if (activity.playerData.isVibroEnabled()) {
                     GameUtils.vibrate(activity.context, 60);
                 }
                 activity.clearSelection();
-                activity.viewState.score = 1;
+                activity.viewState.bonusMode = 1;
                 activity.swapBonusLayout.clearAnimation();
                 activity.bombBonusLayout.clearAnimation();
                 activity.swapBonusLayout.startAnimation(activity.viewState.pulseAnimation);

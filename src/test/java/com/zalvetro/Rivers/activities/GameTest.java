@@ -129,7 +129,7 @@ public class GameTest extends HostTest {
         assertSame(a, main.board.getCell(3, 4));
         assertArrayEquals(new int[] {1, 1}, (int[]) main.viewState.tiles[1][1].getTag());
         assertEquals(4, store.getSwapBonus());
-        assertEquals(0, main.viewState.score);
+        assertEquals(0, main.viewState.bonusMode);
 
         store.setSwapBonus(0);
         main.swapBonusLayout.performClick();
@@ -147,7 +147,7 @@ public class GameTest extends HostTest {
         for (int x = 1; x < main.board.getWidth() - 1; x++) for (int y = 1; y < main.board.getHeight() - 1; y++) assertNotEquals(key, main.board.getCell(x, y).key);
         assertEquals(count, store.getScore());
         assertEquals(4, store.getBombBonus());
-        assertEquals(0, main.viewState.score);
+        assertEquals(0, main.viewState.bonusMode);
     }
 
     @Test
@@ -219,7 +219,7 @@ public class GameTest extends HostTest {
         assertEquals("5", main.interimBombLabel.getText().toString());
         main.interimBombLayout.performClick();
         assertEquals(View.GONE, main.interimPanel.getVisibility());
-        assertEquals(2, main.viewState.score);
+        assertEquals(2, main.viewState.bonusMode);
 
         store.setBombBonus(0);
         store.setSwapBonus(0);

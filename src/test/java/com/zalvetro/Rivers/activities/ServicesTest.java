@@ -16,14 +16,14 @@ public class ServicesTest extends HostTest {
         store.setLevel(0);
         ActivityMain first = game(2);
         assertTrue(((App) first.getApplication()).defaultShown);
-        assertTrue(first.viewState.running);
-        assertFalse(game(2).viewState.running);
+        assertTrue(first.viewState.defaultShown);
+        assertFalse(game(2).viewState.defaultShown);
 
         int seconds = first.viewState.seconds;
-        first.purchaseCallback.g("Default");
+        first.adCallback.g("Default");
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(seconds, first.viewState.seconds);
-        first.purchaseCallback.e("Default");
+        first.adCallback.e("Default");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(first.viewState.seconds < seconds);
     }
