@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The rules pager. g() gives it its pages.
+ * The rules pager. fillPages() gives it its pages.
  */
 public class ViewPager extends android.support.v4.view.ViewPager {
 
@@ -12,7 +12,7 @@ public class ViewPager extends android.support.v4.view.ViewPager {
         super(context, attrs);
     }
 
-    public void g() {
+    public void fillPages() {
         setAdapter(new RulesPagerAdapter(getContext()));
     }
 }

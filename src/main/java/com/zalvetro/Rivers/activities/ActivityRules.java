@@ -52,7 +52,7 @@ public class ActivityRules extends Activity {
       startButton.setText(getResources().getString(R.string.btn_rules_close));
     }
     
-    pager.g();
+    pager.fillPages();
     // Keeps three pages on each side alive, so swiping back and forth does not recreate them.
     pager.setOffscreenPageLimit(3);
   }

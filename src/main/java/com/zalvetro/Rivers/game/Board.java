@@ -43,25 +43,25 @@ public class Board {
     }
 
     // Tries every empty cell reachable in a straight line from the source as a turning point
-    private boolean hasClearPath(int srcX, int srcY, int dstX, int dstY) {
+    private boolean hasTwoTurnPath(int srcX, int srcY, int dstX, int dstY) {
         for (int x = srcX + 1; x < width; x++) {
             if (cells[x][srcY].key.isEmpty()){
-                if(isStraightClear(x, srcY, dstX, dstY, false)) return true;
+                if(hasOneTurnPath(x, srcY, dstX, dstY, false)) return true;
             } else break;
         }
         for (int x = srcX - 1; x >= 0; x--) {
             if (cells[x][srcY].key.isEmpty()) {
-                if(isStraightClear(x, srcY, dstX, dstY, false)) return true;
+                if(hasOneTurnPath(x, srcY, dstX, dstY, false)) return true;
             } else break;
         }
         for (int y = srcY + 1; y < height; y++) {
             if (cells[srcX][y].key.isEmpty()) {
-                if(isStraightClear(srcX, y, dstX, dstY, true)) return true;
+                if(hasOneTurnPath(srcX, y, dstX, dstY, true)) return true;
             } else break;
         }
         for (int y = srcY - 1; y >= 0; y--) {
             if (cells[srcX][y].key.isEmpty()){
-                if(isStraightClear(srcX, y, dstX, dstY, true)) return true;
+                if(hasOneTurnPath(srcX, y, dstX, dstY, true)) return true;
             } else break;
         }
 
@@ -75,7 +75,7 @@ public class Board {
      * column x2. The corner itself must be empty. If the start and target share the coordinate the
      * first leg would run along, this returns false.
      */
-    private boolean isStraightClear(int x1, int y1, int x2, int y2, boolean isByY) {
+    private boolean hasOneTurnPath(int x1, int y1, int x2, int y2, boolean isByY) {
         if (isByY) {
             if (y1 == y2) return false;
             boolean can = true;
@@ -117,18 +117,18 @@ public class Board {
         if (!srcCell.key.equals(dstCell.key))
             return false;
 
-        boolean xCloseities = (y1 == y2) && Math.abs(x1 - x2) == 1;
-        boolean yCloseities = (x1 == x2) && Math.abs(y1 - y2) == 1;
-        boolean closeities = xCloseities || yCloseities;
+        boolean xAdjacent = (y1 == y2) && Math.abs(x1 - x2) == 1;
+        boolean yAdjacent = (x1 == x2) && Math.abs(y1 - y2) == 1;
+        boolean adjacent = xAdjacent || yAdjacent;
 
-        if (closeities) return true;
+        if (adjacent) return true;
 
         if (isClearBetween(x1, y1, x2, y2)) return true;
 
-        if (isStraightClear(x1,y1, x2,y2, false) ) return true;
-        if (isStraightClear(x1,y1, x2,y2, true) ) return true;
+        if (hasOneTurnPath(x1,y1, x2,y2, false) ) return true;
+        if (hasOneTurnPath(x1,y1, x2,y2, true) ) return true;
 
-        if (hasClearPath(x1, y1, x2, y2)) {
+        if (hasTwoTurnPath(x1, y1, x2, y2)) {
             return true;
         }
 
@@ -223,28 +223,28 @@ public class Board {
         // Board.colors.length.
         colorIndices = (Integer[]) c.subList(0, colors).toArray(colorIndices);
         for (int j=0; tiles.size() < size; ) {
-            int i = Board.icons[j++];
+            int icon = Board.icons[j++];
             // Records how many icons have been used, capped at the number of icons.
             shapeCount = Math.max(shapeCount, j);
             if (j == Board.icons.length) {
                 j = 0;
             }
-            int k2 = this.colorIndices[randomIndex(colorIndices.length)];
-            int b = Board.colors[k2];
-            int c2 = Board.revColors[k2];
-            tiles.add(new Cell(i, b, c2));
-            tiles.add(new Cell(i, b, c2));
+            int colorIndex = this.colorIndices[randomIndex(colorIndices.length)];
+            int color = Board.colors[colorIndex];
+            int reverseColor = Board.revColors[colorIndex];
+            tiles.add(new Cell(icon, color, reverseColor));
+            tiles.add(new Cell(icon, color, reverseColor));
             if (d > tiles.size()) {
-                tiles.add(new Cell(i, b, c2));
-                tiles.add(new Cell(i, b, c2));
+                tiles.add(new Cell(icon, color, reverseColor));
+                tiles.add(new Cell(icon, color, reverseColor));
             }
             // Every tile of an icon shares one colour pair, half of them with the colour and
             // reversed colour swapped.
-            tiles.add(new Cell(i, c2, b));
-            tiles.add(new Cell(i, c2, b));
+            tiles.add(new Cell(icon, reverseColor, color));
+            tiles.add(new Cell(icon, reverseColor, color));
             if (d > tiles.size()) {
-                tiles.add(new Cell(i, c2, b));
-                tiles.add(new Cell(i, c2, b));
+                tiles.add(new Cell(icon, reverseColor, color));
+                tiles.add(new Cell(icon, reverseColor, color));
             }
         }
         // Overshoot from the last icon is trimmed to exactly size.
@@ -265,8 +265,8 @@ public class Board {
         return cells[pos[0]][pos[1]];
     }
 
-    public void setCell(int[] toClear, Cell cell) {
-        cells[toClear[0]][toClear[1]] = cell;
+    public void setCell(int[] pos, Cell cell) {
+        cells[pos[0]][pos[1]] = cell;
     }
 
     public int getHeight() {
@@ -327,8 +327,8 @@ public class Board {
         selected[1] = y;
     }
 
-    public boolean isSelected(int[] one) {
-        return one[0] == selected[0] && one[1] == selected[1];
+    public boolean isSelected(int[] pos) {
+        return pos[0] == selected[0] && pos[1] == selected[1];
     }
 
     /**
@@ -384,8 +384,8 @@ public class Board {
         }
     }
 
-    public boolean canMatchSelected(int[] three) {
-        return canConnect(selected, three);
+    public boolean canMatchSelected(int[] pos) {
+        return canConnect(selected, pos);
     }
 
     /**

@@ -189,13 +189,13 @@ public class Settings {
                 list.add(score);
                 position = list.size()-1;
             }
-            JSONArray jsonScores1 = new JSONArray();
+            JSONArray newScores = new JSONArray();
             // An insertion can make the list six long. Only the first five are written back, which
             // drops the lowest-ranked entry.
             for(int i = 0; i < list.size() && i < 5; i++){
-                jsonScores1.put(list.get(i));
+                newScores.put(list.get(i));
             }
-            p.putString(key, jsonScores1.toString());
+            p.putString(key, newScores.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
